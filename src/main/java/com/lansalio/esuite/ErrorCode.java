@@ -1,0 +1,6 @@
+package com.lansalio.esuite;
+
+public final class ErrorCode {
+	private ErrorCode(){
+	}
+}

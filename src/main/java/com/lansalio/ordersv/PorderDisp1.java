@@ -1,0 +1,56 @@
+package com.lansalio.ordersv;
+
+import com.lansalio.esuite.util.GlobalLogger;
+import com.lansalio.esuite.util.Utility;
+import com.lansalio.order.Porder;
+import com.lansalio.order.PorderItems;
+
+import java.io.IOException;
+
+import javax.servlet.RequestDispatcher;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+/**
+ * <p>Title: PorderDisp1</p>
+ *
+ */
+
+public class PorderDisp1 extends HttpServlet
+{
+
+
+	public void doPost(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException
+	{
+
+		try
+		{
+			// get PO items info of this PO
+			String strPorderID = req.getParameter("PorderID");
+			String strPageNo = req.getParameter("PageNo");
+			int pg = 1;
+			if (strPageNo != null) pg = Integer.parseInt(strPageNo);
+			Porder po = new Porder(Long.parseLong(strPorderID), false);
+			PorderItems pois = po.getPorderItems(10, pg);
+
+			req.setAttribute("userObj", po);
+			req.setAttribute("userObj1", pois);
+
+			String strNextUrl = Utility.getServletDir() + "/MarketPlace/PorderDisp.jsp";
+			RequestDispatcher rd = getServletContext().getRequestDispatcher(strNextUrl);
+			rd.forward(req, res);
+
+		}
+		catch (Exception e)
+		{
+			GlobalLogger.getLogger().log(java.util.logging.Level.SEVERE, e.getMessage());
+			req.setAttribute("userErr", e.getMessage());
+			String strNextUrl = Utility.getServletDir() + "/theme/ErrorDisp.jsp";
+			RequestDispatcher rd = getServletContext().getRequestDispatcher(strNextUrl);
+			rd.forward(req, res);
+		}
+	}
+
+}

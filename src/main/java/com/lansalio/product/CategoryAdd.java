@@ -1,0 +1,36 @@
+package com.lansalio.product;
+
+import com.lansalio.esuite.util.GlobalLogger;
+import com.lansalio.esuite.util.Utility;
+
+import java.io.IOException;
+import java.util.logging.Level;
+
+import javax.servlet.RequestDispatcher;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+public class CategoryAdd extends HttpServlet
+{
+    public void doPost(HttpServletRequest req,HttpServletResponse res) throws ServletException,IOException{
+        try{
+            String strFatherID = req.getParameter("FatherID");
+            String strFatherName = req.getParameter("FatherName");
+            req.setAttribute("userObj",strFatherID);
+            req.setAttribute("userObj1",strFatherName);
+            String strNextUrl=new StringBuffer().append(Utility.getServletDir()).append("/theme/CategoryList1.jsp").
+                                toString();
+            RequestDispatcher rd=getServletContext().getRequestDispatcher(strNextUrl);
+            rd.forward(req,res);
+    	}catch(Exception e){
+            GlobalLogger.getLogger().log(Level.SEVERE, e.getMessage());
+            req.setAttribute("userErr",e.getMessage());
+            String strNextUrl=new StringBuffer().append(Utility.getServletDir()).append("/theme/ErrorDisp.jsp").
+                                toString();
+            RequestDispatcher rd=getServletContext().getRequestDispatcher(strNextUrl);
+            rd.forward(req,res);
+    	}
+    }
+}

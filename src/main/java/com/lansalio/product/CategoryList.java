@@ -1,0 +1,39 @@
+package com.lansalio.product;
+
+import com.lansalio.esuite.product.Categorys1;
+import com.lansalio.esuite.util.GlobalLogger;
+import com.lansalio.esuite.util.Utility;
+
+import java.io.IOException;
+import java.util.logging.Level;
+
+import javax.servlet.RequestDispatcher;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+public class CategoryList extends HttpServlet
+{
+    public void doPost(HttpServletRequest req,HttpServletResponse res) throws ServletException,IOException{
+        try{
+            String strProductID = req.getParameter("ProductID");
+            String strCategoryID = req.getParameter("TypeID");
+            Categorys1 cts = new Categorys1(Long.parseLong(strProductID));
+
+            req.setAttribute("userObj", cts);
+            req.setAttribute("userObj1", strCategoryID);
+            String strNextUrl=new StringBuffer().append(Utility.getServletDir()).append("/seller/categorys.jsp").
+                                toString();
+            RequestDispatcher rd=getServletContext().getRequestDispatcher(strNextUrl);
+            rd.forward(req,res);
+    	}catch(Exception e){
+            GlobalLogger.getLogger().log(Level.SEVERE, e.getMessage());
+            req.setAttribute("userErr",e.getMessage());
+            String strNextUrl=new StringBuffer().append(Utility.getServletDir()).append("/theme/ErrorDisp.jsp").
+                                toString();
+            RequestDispatcher rd=getServletContext().getRequestDispatcher(strNextUrl);
+            rd.forward(req,res);
+    	}
+    }
+}

@@ -1,0 +1,66 @@
+package com.lansalio.product;
+
+import com.lansalio.esuite.product.Products2;
+import com.lansalio.esuite.user.User;
+import com.lansalio.esuite.util.GlobalLogger;
+import com.lansalio.esuite.util.Utility;
+
+import java.io.IOException;
+import java.util.logging.Level;
+
+import javax.servlet.RequestDispatcher;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+public class ProductSearch1 extends HttpServlet {
+
+	public void doPost(HttpServletRequest req, HttpServletResponse res) throws ServletException,
+			IOException {
+		try {
+			
+			//Preload
+			HttpSession usersession = req.getSession(false); 
+			
+			User user = (User) usersession.getValue("userBag"); 
+			
+			String sellerID = "";
+			
+			if( user == null) throw new Exception("Logon first"); 
+			
+			sellerID = String.valueOf(user.getCorpID());
+			
+			String strProductKey =  req.getParameter("ProdcutKey");
+			
+			if(strProductKey == null) strProductKey = "";
+			
+			String strPageNo = req.getParameter("PageNo");
+			
+			if(strPageNo == null || strPageNo.trim().equals("")) strPageNo = "1";
+			
+			Products2 pts = new Products2(strProductKey , Long.parseLong(sellerID), 10, Integer.parseInt(strPageNo));
+			
+			req.setAttribute("userObj", pts);  
+			
+			
+			String strNextUrl = new StringBuffer().append(
+				Utility.getServletDir()).append("/seller/ProductList1.jsp")
+			.toString();
+			
+			RequestDispatcher rd = getServletContext().getRequestDispatcher(strNextUrl);
+			rd.forward(req, res);
+		} catch (Exception e) {
+			GlobalLogger.getLogger().log(Level.SEVERE, e.getMessage());
+			req.setAttribute("userErr", e.getMessage());
+			String strNextUrl = new StringBuffer().append(
+					Utility.getServletDir()).append("/theme/ErrorDisp.jsp")
+					.toString();
+			RequestDispatcher rd = getServletContext().getRequestDispatcher(
+					strNextUrl);
+			rd.forward(req, res);
+		}
+
+	}
+}

@@ -1,0 +1,80 @@
+package com.lansalio.product;
+
+import com.lansalio.esuite.EsuiteException;
+import com.lansalio.esuite.product.Products2;
+import com.lansalio.esuite.user.User;
+import com.lansalio.esuite.util.GlobalLogger;
+import com.lansalio.esuite.util.Utility;
+
+import java.io.IOException;
+import java.util.logging.Level;
+
+import javax.servlet.RequestDispatcher;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+public class ProductSearchOnline extends HttpServlet {
+
+	public void doPost(HttpServletRequest req, HttpServletResponse res) throws ServletException,
+			IOException {
+		try {
+			
+			//Preload
+			
+			HttpSession usersession = req.getSession();
+			
+			User user = (User)usersession.getValue("userBag");
+			
+			if( user == null) throw new EsuiteException("Your login has timed out. Please re-logon");
+			
+			String strBuyerID = "";
+			
+			if( user.getSectionType().equals("0"))
+			{	
+				
+			strBuyerID = String.valueOf(user.getCorpID());
+			
+			}else{
+				
+				strBuyerID = String.valueOf(user.getCorpID());
+			}
+			
+			
+			
+			String strPageNo = req.getParameter("PageNo");
+			
+			if(strPageNo == null || strPageNo.trim().equals("")) strPageNo = "1";
+			
+			String strProductKey =  req.getParameter("ProductKey");
+			
+			if(strProductKey == null) strProductKey = "";
+			
+			Products2 pi = new Products2();
+			
+			pi.SearchNotOnline( strProductKey, Long.parseLong(strBuyerID), 10, Integer.parseInt(strPageNo) );
+			
+						
+			req.setAttribute("userObj", pi);  
+			
+			String strNextUrl = new StringBuffer().append(
+				Utility.getServletDir()).append("/toolkit/ProductOnline.jsp")
+			.toString();
+			
+			RequestDispatcher rd = getServletContext().getRequestDispatcher(strNextUrl);
+			rd.forward(req, res);
+		} catch (Exception e) {
+			GlobalLogger.getLogger().log(Level.SEVERE, e.getMessage());
+			req.setAttribute("userErr", e.getMessage());
+			String strNextUrl = new StringBuffer().append(
+					Utility.getServletDir()).append("/theme/ErrorDisp.jsp")
+					.toString();
+			RequestDispatcher rd = getServletContext().getRequestDispatcher(
+					strNextUrl);
+			rd.forward(req, res);
+		}
+
+	}
+}

@@ -1,0 +1,49 @@
+package com.lansalio.seller;
+
+import com.lansalio.common.TypeDefine;
+import com.lansalio.esuite.BaseServlet;
+import com.lansalio.esuite.EsuiteException;
+import com.lansalio.esuite.user.User;
+import com.lansalio.esuite.util.Debug;
+import com.lansalio.esuite.util.GlobalLogger;
+import com.lansalio.esuite.util.Utility;
+
+import java.util.logging.Level;
+
+import javax.servlet.RequestDispatcher;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+public class MaintainBuyerType extends BaseServlet {
+	@Override
+	public void performTask(HttpServletRequest request,
+			HttpServletResponse response) {
+		TypeDefine levels = null;
+		try {
+		//check session
+			HttpSession session = request.getSession();
+			User user = (User) session.getValue("userBag");
+			if (user == null)throw new EsuiteException(" User Not In Session");
+			long sellerID = user.getCorpID();
+			boolean bRight = user.validateRight(9);
+			if (!bRight)  throw new EsuiteException(" Invalid Function");
+			levels = new TypeDefine(sellerID);
+			request.setAttribute("buyerTypes", levels);
+			RequestDispatcher rd = getServletContext().getRequestDispatcher(new StringBuffer().append(Utility.getServletDir()).append("/seller/BuyerType.jsp").toString());
+	  		rd.forward(request,response);
+		} catch (Exception e) {
+			GlobalLogger.getLogger().log(Level.SEVERE, e.getMessage());
+			Debug.print(e);
+			String message = e.toString();
+			try{
+			request.setAttribute("message", message);
+			request.setAttribute("curPos", "Maintain Buyer Type");
+			RequestDispatcher rd = getServletContext().getRequestDispatcher(new StringBuffer().append(Utility.getServletDir()).append("/seller/Message.jsp").toString());
+			rd.forward(request, response);
+			}catch(Exception err){
+				Debug.print(err);
+			}
+		}
+	}
+}

@@ -1,0 +1,70 @@
+package com.lansalio.seller;
+
+import com.lansalio.common.TypeDefine;
+import com.lansalio.esuite.BaseServlet;
+import com.lansalio.esuite.EsuiteException;
+import com.lansalio.esuite.user.User;
+import com.lansalio.esuite.util.Debug;
+import com.lansalio.esuite.util.GlobalLogger;
+import com.lansalio.esuite.util.Utility;
+
+import java.util.logging.Level;
+
+import javax.servlet.RequestDispatcher;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+public class ModifyBuyerType extends BaseServlet {
+	@Override
+	public void performTask(HttpServletRequest request,
+			HttpServletResponse response) {
+		long userID = 0;
+		try {
+		//check session
+			HttpSession session = request.getSession();
+			User user = (User) session.getValue("userBag");
+			if (user == null)throw new EsuiteException(" User Not In Session");
+			boolean bRight = user.validateRight(9);
+			if (!bRight)  throw new EsuiteException(" Invalid Function");
+			
+			userID = user.getCorpID();
+			
+			String oldType = request.getParameter("oldType");
+			String newType = request.getParameter("newType");
+			String description = request.getParameter("description");
+			String reSale = request.getParameter("reSale");
+			if (oldType!=null)oldType = oldType.toString();
+			else oldType="";
+			if (newType!=null)newType = newType.toString();
+			else newType="";
+			if (description!=null)description = description.toString().trim();
+			else description="";
+			if (reSale!=null)reSale = reSale.toString();
+			else reSale="N";
+			TypeDefine levels = new TypeDefine(userID);
+			levels.setReSale(reSale);	
+			levels.setLevelCode(oldType);
+			levels.setDescription(description);
+
+			levels.modify(newType);
+			
+			request.setAttribute("message", "Successfully modified buyer type");
+			request.setAttribute("curPos", "Modify buyer type");
+			RequestDispatcher rd = getServletContext().getRequestDispatcher(new StringBuffer().append(Utility.getServletDir()).append("/seller/Message.jsp").toString());
+			rd.forward(request, response);
+		} catch (Exception e) {
+			GlobalLogger.getLogger().log(Level.SEVERE, e.getMessage());
+			Debug.print(e);
+			String message = e.toString();
+			try{
+			request.setAttribute("message", message);
+			request.setAttribute("curPos", "Modify buyer type");
+			RequestDispatcher rd = getServletContext().getRequestDispatcher(new StringBuffer().append(Utility.getServletDir()).append("/seller/Message.jsp").toString());
+			rd.forward(request, response);
+			}catch(Exception err){
+				Debug.print(err);
+			}
+		}
+	}
+}

@@ -1,0 +1,4 @@
+package com.lansalio.sysadmin;
+
+class LogonListClosure {
+}

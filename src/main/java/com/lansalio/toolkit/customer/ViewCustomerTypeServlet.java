@@ -1,0 +1,71 @@
+package com.lansalio.toolkit.customer;
+
+import com.lansalio.esuite.BaseServlet;
+import com.lansalio.esuite.EsuiteException;
+import com.lansalio.esuite.user.User;
+import com.lansalio.esuite.util.Debug;
+import com.lansalio.esuite.util.GlobalLogger;
+import com.lansalio.esuite.util.Utility;
+
+import java.util.logging.Level;
+
+import javax.servlet.RequestDispatcher;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+public class ViewCustomerTypeServlet extends BaseServlet
+{
+	public void performTask(HttpServletRequest request, HttpServletResponse response) 
+	{
+		try
+		{
+			HttpSession session = request.getSession(false);
+			User user = (User)session.getValue("userBag");
+			if(user==null)
+			{
+					throw new EsuiteException(" User Not In Session");
+			}
+
+			// customer management right
+			boolean bRight = user.validateRight (34L);
+			
+			if (!bRight)
+			{	
+				throw new EsuiteException(" Invalid Function");
+			}
+			
+
+			CustomerTypeMaintain Maintain = new CustomerTypeMaintain(user.getCorpID());
+			PaginalCustomerType list = Maintain.search();
+			request.setAttribute("customerTypeList", list); 
+			RequestDispatcher rd = getServletContext().getRequestDispatcher(Utility.getServletDir() + "/customer/customer_type.jsp");
+			rd.forward(request, response);
+			
+		}
+		catch(EsuiteException e)
+		{
+			Debug.print(e);
+			String message = e.toString();
+			
+			try
+			{
+				request.setAttribute("warning_sentence", message);
+				RequestDispatcher rd = getServletContext().getRequestDispatcher(Utility.getServletDir() + "/customer/warning.jsp");
+				rd.forward(request, response);
+			}
+			catch(Exception err){}
+		}
+		catch(Exception err)
+		{
+			GlobalLogger.getLogger().log(Level.SEVERE, err.getMessage());
+			Debug.print(err);
+			
+			try
+			{
+				response.sendRedirect(Utility.getServletDir()+"/errorPage/sysError.jsp");
+			}
+			catch(Exception e){}
+		}
+	}
+}
