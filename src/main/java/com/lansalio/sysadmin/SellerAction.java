@@ -31,7 +31,7 @@ public class SellerAction extends SellerBase{
                 strSqlCount  = strSqlCount + " Where ";
             }else{
                 strSql  = strSql + " And ";
-                strSqlCount  = strSqlCount + "And ";
+                strSqlCount  = strSqlCount + " And ";
             }
             // quotes are doubled so the name stays inside the SQL string literal
             strSql  = strSql + " upper(Seller_Name) like '%"  +newSellerName.toUpperCase().replace("'", "''") + "%' ";

@@ -46,9 +46,9 @@ public class Product1 {
 
                   strSql = new StringBuffer().append("select  a.mkp_valid,b.item_code,b.stock_nadir,b.item_name,b.stand_unit,b.wrap_qty,b.new_flag,b.item_spec, ").append(
                   "b.delivery_days,d.seller_name,d.seller_code,d.seller_id,e.safe_store,e.recorder_qty,e.stock_batch,e.abc,e.fmr,e.cost,e.unit_price,f.type_name ").append(
-                  "from t_tool_item_master a,ct_item_master b,t_supplier_item c,t_seller d,t_inventory_main e,ct_type_define f ").append(
-                  "where a.item_id1=b.item_id and b.item_id=c.item_id and c.seller_id=d.seller_id and a.item_id=e.item_id(+) ").append(
-                  "and b.type_id=f.type_id(+) and a.item_id=").append(newProductID).
+                  "from t_tool_item_master a left join t_inventory_main e on a.item_id=e.item_id,ct_item_master b left join ct_type_define f on b.type_id=f.type_id,t_supplier_item c,t_seller d ").append(
+                  "where a.item_id1=b.item_id and b.item_id=c.item_id and c.seller_id=d.seller_id ").append(
+                  "and a.item_id=").append(newProductID).
                   toString();
             rs = new RsContainEx(strSql);
             } else {

@@ -87,8 +87,8 @@ public String getPropertyValue(long newPropertyID) {
     return strRet;
 }
 public void searchNoPage(long newProductID) {
-    String strSql = "select a.type_id,a.item_name,e.property_name,f.property_value from ct_item_master a,ct_type_define b,ct_Property_templet c, t_property_item d,ct_property_dictionary e,ct_item_property f where a.type_id=b.type_id and b.templet_id=c.templet_id and c.Templet_id=d.templet_id and d.property_id=e.property_id and a.item_id=f.item_id(+) and f.property_id=e.property_id and a.item_id=" + newProductID;
-    String strSqlCount = "select count(*) from ct_item_master a,ct_type_define b,ct_Property_templet c, t_property_item d,ct_property_dictionary e,ct_item_property f where a.type_id=b.type_id and b.templet_id=c.templet_id and c.Templet_id=d.templet_id and d.property_id=e.property_id and a.item_id=f.item_id(+) and f.property_id=e.property_id and a.item_id=" + newProductID;
+    String strSql = "select a.type_id,a.item_name,e.property_name,f.property_value from ct_item_master a,ct_type_define b,ct_Property_templet c, t_property_item d,ct_property_dictionary e,ct_item_property f where a.type_id=b.type_id and b.templet_id=c.templet_id and c.Templet_id=d.templet_id and d.property_id=e.property_id and a.item_id=f.item_id and f.property_id=e.property_id and a.item_id=" + newProductID;
+    String strSqlCount = "select count(*) from ct_item_master a,ct_type_define b,ct_Property_templet c, t_property_item d,ct_property_dictionary e,ct_item_property f where a.type_id=b.type_id and b.templet_id=c.templet_id and c.Templet_id=d.templet_id and d.property_id=e.property_id and a.item_id=f.item_id and f.property_id=e.property_id and a.item_id=" + newProductID;
 	this.init(strSql,strSqlCount);
 }
 }

@@ -28,7 +28,7 @@ public class CarCollection {
 					.append("    year,                   ")
 					.append("    belong_corp,               ")
 					.append("    mileage,                ")
-					.append("    condition,               ")
+					.append("    \"condition\",               ")
 					.append("    chassis,                ")
 					.append("    system,                ")
 					.append("    engine,                 ")
@@ -99,7 +99,7 @@ public class CarCollection {
 					+ "               year,                   "
 					+ "               belong_corp,               "
 					+ "               mileage,                "
-					+ "               condition,               "
+					+ "               \"condition\",               "
 					+ "               chassis,                "
 					+ "               system,                "
 					+ "               engine,                 "
@@ -177,7 +177,7 @@ public class CarCollection {
 				+ "                     year = ?, "
 				+ "              belong_corp = ?, "
 				+ "                  mileage = ?, "
-				+ "                condition = ?, "
+				+ "                \"condition\" = ?, "
 				+ "                 chassis = ?, "
 				+ "                   system = ?, "
 				+ "                   engine = ?, "

@@ -89,7 +89,7 @@ public class Location{
 	}
 
 	public boolean del(String primaryKey)throws EsuiteException{
-		String sqlStr = "delete t_location where loc_id = ?";
+		String sqlStr = "delete from t_location where loc_id = ?";
 		try{
 			connection = DatabaseConnection.getConnection();
 			stmt = connection.prepareStatement(sqlStr);

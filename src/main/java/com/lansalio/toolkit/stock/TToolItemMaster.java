@@ -19,6 +19,10 @@ public class TToolItemMaster {
         return this.item_id;
     }
 
+    public void setConnection(Connection value) {
+        this.connection = value;
+    }
+
     public boolean ifHaveItem_id(String primaryKey,
     		String buyerid) {
         String sqlStr = "select item_id,item_id1 from t_tool_item_master where item_id1 = ? and buyer_id = ?";
