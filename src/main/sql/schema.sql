@@ -602,3 +602,10 @@ insert into t_role (role_id, corp_id, role_code, role_name, role_comment, role_v
   (1, 1, 'BUYER', 'Buyer', 'Buying company user', 'Y'),
   (2, 2, 'SELLER', 'Seller', 'Selling company user', 'Y'),
   (3, 3, 'ADMIN', 'Administrator', 'Company administrator', 'Y');
+
+-- the property dictionary that templates choose from (no job maintains it)
+insert into ct_property_dictionary (property_id, property_name, data_type, data_unit) values
+  (1, 'Colour', 'C', ''),
+  (2, 'Weight', 'N', 'kg'),
+  (3, 'Length', 'N', 'mm'),
+  (4, 'Release date', 'D', '');

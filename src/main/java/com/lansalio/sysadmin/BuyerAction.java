@@ -45,9 +45,9 @@ public class BuyerAction extends  BuyerBase {
                 strSql = strSql + " And ";
                 strSqlCount = strSqlCount + " And ";
             }
-            long buyerID = Long.parseLong(newBuyerCode.trim());
-            strSql = strSql + " Buyer_ID = " + buyerID;
-            strSqlCount = strSqlCount + " Buyer_ID = " + buyerID;
+            String buyerCode = "'" + newBuyerCode.trim().replace("'", "''") + "'";
+            strSql = strSql + " Buyer_Code = " + buyerCode;
+            strSqlCount = strSqlCount + " Buyer_Code = " + buyerCode;
         }
         init(strSql, strSqlCount,newPageSize, newPageNo);
         searchName = newBuyerName;

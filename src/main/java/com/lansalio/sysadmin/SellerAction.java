@@ -17,12 +17,10 @@ public class SellerAction extends SellerBase{
 
         boolean initial  = true;
         if(newSellerCode !=null && newSellerCode.length() >0){
-            try{
-                Long.parseLong(newSellerCode);
-                strSql  = strSql + "where SELLER_ID = " + newSellerCode;
-                strSqlCount  = strSqlCount + "where SELLER_ID = " + newSellerCode;
-                initial = false;
-            }catch(Exception e){}
+            String strCode = "'" + newSellerCode.replace("'", "''") + "'";
+            strSql  = strSql + "where SELLER_CODE = " + strCode;
+            strSqlCount  = strSqlCount + "where SELLER_CODE = " + strCode;
+            initial = false;
         }
 
         if(newSellerName !=null && newSellerName .length() >0){

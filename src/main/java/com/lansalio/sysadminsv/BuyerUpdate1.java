@@ -43,8 +43,8 @@ public class BuyerUpdate1 extends HttpServlet
 			String strBuyerArea=req.getParameter("BuyerArea");
 			String strContact=req.getParameter("Contact");
 			String strOperationScop=req.getParameter("OperationScop");
-			String strBeginTime="";
-			String strRegisterTime="";
+			String strBeginTime=req.getParameter("BeginTime");
+			String strRegisterTime=req.getParameter("RegisterTime");
 			String strInCome=req.getParameter("InCome");
 			String strRemark=req.getParameter("Remark");
 			String strShipAddress=req.getParameter("ShipAddress");

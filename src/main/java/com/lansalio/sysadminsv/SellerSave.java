@@ -87,6 +87,7 @@ public class SellerSave extends HttpServlet {
 		    se.setSellerID(sID);
 		    
 		    se.setSellerName(strName);
+		    se.setSellerFullName(req.getParameter("SellerFullName"));
 		    se.setSellerCode(strSellerCode);
 		    se.setSellerShortName(strShortName);
 		    se.setSellerAddress(strSellerAddress);

@@ -1,0 +1,6 @@
+<html>
+<head><title>eSuite</title></head>
+<body>
+<p><%= request.getAttribute("userObj") %></p>
+</body>
+</html>

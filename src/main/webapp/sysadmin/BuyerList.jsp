@@ -1,0 +1,2 @@
+<% String searchServlet = "BuyerSearch1"; %>
+<%@ include file="/WEB-INF/jspf/buyers.jspf" %>

@@ -1,0 +1,2 @@
+<% String searchServlet = "BuyerSearch"; %>
+<%@ include file="/WEB-INF/jspf/buyers.jspf" %>

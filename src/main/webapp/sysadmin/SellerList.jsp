@@ -1,0 +1,2 @@
+<% String searchServlet = "SellerSearch1"; %>
+<%@ include file="/WEB-INF/jspf/sellers.jspf" %>

@@ -1,0 +1,2 @@
+<% String searchServlet = "SellerSearch"; %>
+<%@ include file="/WEB-INF/jspf/sellers.jspf" %>
