@@ -1,4 +1,5 @@
 <%@ page import="com.lansalio.esuite.user.User" %>
+<%@ include file="/WEB-INF/jspf/html.jspf" %>
 <%
 	User user = (User) session.getValue("userBag");
 	if (user == null) {
@@ -9,8 +10,12 @@
 <html>
 <head><title>eSuite</title></head>
 <body>
-<h1>eSuite: <%= user.getCorpName() %></h1>
-<p>Logged on as <%= user.getUserName() %> (<%= user.getUserCode() %>)</p>
+<h1>eSuite: <%= html(user.getCorpName()) %></h1>
+<p>Logged on as <%= html(user.getUserName()) %> (<%= html(user.getUserCode()) %>)</p>
+
+<%@ include file="/WEB-INF/jspf/home/seller-orders.jspf" %>
+<%@ include file="/WEB-INF/jspf/home/seller-catalogue.jspf" %>
+<%@ include file="/WEB-INF/jspf/home/seller-company.jspf" %>
 
 <form method="post" action="/servlet/com.lansalio.logon.LogoutServlet">
 <input type="submit" value="Log out">
