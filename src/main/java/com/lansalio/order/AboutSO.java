@@ -83,7 +83,7 @@ public class AboutSO {
                 strOrderCode = new StringBuffer().append(strOrderCode).append(strMaxOrderCode + 1).toString();
                 soValue.setSOrderCode(strOrderCode);
 
-                Customer customer = (new CustomerMaintain()).fetchItem(customID);
+                Customer customer = (new CustomerMaintain(user.getCorpID())).fetchItem(customID);
                 soValue.setCustomID(customID);
                 soValue.setSOrderStatus("0");
                 soValue.setCustomTypeCode(customer.getTypeId());

@@ -308,7 +308,7 @@ public class Porders1 extends PordersBase {
         dateMax = newDateMax;
 
 
-        String strSql = new StringBuffer().append("select a.*,c.seller_name,d.PAY_MODE,e.name, (select count(*) from t_porder_item b where b.porder_id =a.porder_id ) as ItemNum  from t_porder a,t_seller c, t_buyer e  where  a.seller_id=c.seller_id  and a.porder_status >= '0' and a.porder_status <= '9'  and  a.buyer_id=e.buyer_id and a.distributor_id = ").append(buyerIDmgh).append(getSearchAsSoWhere()).append(" order by a.Porder_ID desc").toString();
+        String strSql = new StringBuffer().append("select a.*,c.seller_name,d.PAY_MODE,e.name, (select count(*) from t_porder_item b where b.porder_id =a.porder_id ) as ItemNum  from t_porder a left join t_payment d on d.pay_code=a.pay_code,t_seller c, t_buyer e  where  a.seller_id=c.seller_id  and a.porder_status >= '0' and a.porder_status <= '9'  and  a.buyer_id=e.buyer_id and a.distributor_id = ").append(buyerIDmgh).append(getSearchAsSoWhere()).append(" order by a.Porder_ID desc").toString();
         String strSqlCount = new StringBuffer().append("select count(*) from t_porder a,t_seller c,t_buyer e where  a.buyer_id=e.buyer_id and a.distributor_id = ").append(buyerIDmgh).append(getSearchAsSoWhere()).append(" and a.seller_id=c.seller_id  and a.porder_status >= '0' and a.porder_status <= '9' ").toString();
         init(strSql, strSqlCount, newPageSize, newPageNo);
     }

@@ -405,7 +405,7 @@ public class SOrder
 								DeliveryDays = rs.getLong("delivery_days");
                                                                 CarID = rs.getString("car_id");
                                                                 
-                                                                Customer customer = (new CustomerMaintain()).fetchItem(this.CustomID);
+                                                                Customer customer = (new CustomerMaintain(BuyerID)).fetchItem(this.CustomID);
                                                                 this.CustomerName = customer.getName();
                                                                 this.CustomerCode = customer.getCode();
 							}

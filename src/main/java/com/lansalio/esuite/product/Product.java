@@ -196,7 +196,7 @@ public class Product {
     boolean blnSaved = true;
     try {
       String strSql = new StringBuffer().append(
-          "delete from ct_item_property a where a.item_id=").append(newProductID).
+          "delete a from ct_item_property a where a.item_id=").append(newProductID).
           toString();
       long lID = SequenceID.getNextVal1("ct_item_property.record_id");
       String strSql1 = new StringBuffer().append(

@@ -433,7 +433,7 @@ public long getDeliveryDay()
 
    try
    {
-     lngRet = mvarRs.getLong("DELIVERY_TIME");
+     lngRet = mvarRs.getLong("DELIVERY_DAYS");
    }
    catch(Exception ex)
    {

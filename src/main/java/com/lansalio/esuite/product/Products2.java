@@ -141,7 +141,7 @@ public class Products2 extends ZhCollection
         long lngRet=0;
         try
         {
-           lngRet=mvarRs.getLong("DELIVERY_TIME");
+           lngRet=mvarRs.getLong("DELIVERY_DAYS");
         }
         catch(Exception e)
         {

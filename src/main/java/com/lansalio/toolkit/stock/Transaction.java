@@ -310,7 +310,7 @@ public class Transaction {
 
           poObj.setBuyerID(buyerid);
 
-          if (mkpvalid.equals(new String("Y^"))) {
+          if (mkpvalid.equals(new String("Y"))) {
 
             CtItemMaster cim = new CtItemMaster(new StringBuffer().append("").append(itemid1)
                 .toString());
@@ -448,7 +448,7 @@ public class Transaction {
 
           poObj.setBuyerID(Long.parseLong(this.buyer_id));
 
-          if (mkpvalid.equals(new String("Y^"))) {
+          if (mkpvalid.equals(new String("Y"))) {
 
             CtItemMaster cim = new CtItemMaster(new StringBuffer().append("").append(itemid1)
                 .toString());
@@ -835,7 +835,7 @@ public class Transaction {
 
             poObj.setBuyerID(buyerid);
 
-            if (mkpvalid.equals(new String("Y^"))) {
+            if (mkpvalid.equals(new String("Y"))) {
 
               CtItemMaster cim = new CtItemMaster(new StringBuffer().append("")
                   .append(itemid1).toString());
