@@ -30,6 +30,7 @@ public class CategoryList2 extends HttpServlet {
 		 do{
 		  if (cts.getTypeID() == Long.parseLong(strTypeID)) strTypeName = cts.getTypeName(); 
 		 }while (cts.next());
+		 cts = new Categorys(Long.parseLong(strFatherID), 20, 1);
 		 
 		 if (strFatherID.equals("0") && strTypeName == null) strTypeName = "Root";
 		 String  strCate = null;

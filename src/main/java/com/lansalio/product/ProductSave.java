@@ -57,6 +57,7 @@ public class ProductSave extends HttpServlet {
 			pi.setStatus(strStatus);
 			pi.setUM(strUM);
 			pi.setURL(strURL);
+			pi.setSellerID(((com.lansalio.esuite.user.User) req.getSession(false).getValue("userBag")).getCorpID());
 			
 			pi.save(); 
 			

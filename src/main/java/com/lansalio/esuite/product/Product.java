@@ -47,7 +47,7 @@ public class Product {
       if (rs.getActualRecordsNum() == 1) {
         productCode = rs.getString("item_code");
         deliveryTime = rs.getLong("delivery_days");
-        description = rs.getString("ITEM_REMARK");
+        description = rs.getString("ITEM_NAME");
         productName = rs.getString("ITEM_NAME");
         status = rs.getString("NEW_FLAG");
         brand = rs.getString("CHOP_DESC");
@@ -61,6 +61,7 @@ public class Product {
         sound = rs.getString("ITEM_SOUND");
         mainType=rs.getLong("type_id");
         sellerID=rs.getLong("Seller_id");
+        sellerName=rs.getString("seller_name");
       }
     }
     catch (Exception e) {

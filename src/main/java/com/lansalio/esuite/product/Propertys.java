@@ -6,8 +6,8 @@ public class Propertys extends ZhCollection {
 public Propertys() {
 }
 public Propertys(long newProductID,int newPageSize,int newPageNo) {
-    String strSql = "select a.*,b.property_name from ct_item_property a,ct_property_dictionary b where a.property_id=b.property_id" ;
-    String strCount ="select count(*) from ct_item_property a,ct_property_dictionary b where a.property_id=b.property_id";
+    String strSql = "select a.*,b.property_name from ct_item_property a,ct_property_dictionary b where a.property_id=b.property_id and a.item_id=" + newProductID;
+    String strCount ="select count(*) from ct_item_property a,ct_property_dictionary b where a.property_id=b.property_id and a.item_id=" + newProductID;
     this.init(strSql,strCount,newPageSize,newPageNo);	
 }
 public String getDataType() {
