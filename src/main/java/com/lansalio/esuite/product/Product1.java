@@ -99,18 +99,18 @@ public class Product1 {
     boolean blnSaved=true;
     try {
       long nowProductID = 0;
-      long lID= SequenceID.getNextVal1("T_TOOL_ITEM_MASTER.ITEM_ID");
-      String strSql = new StringBuffer().append("insert into t_tool_item_master(buyer_id,item_id,item_id1,mkp_valid) values(?,").append(lID).append(",?,'Y')").toString();
       cn = DbConnectOdbc.getConnection();
-      pst = cn.prepareStatement(strSql);
       int i=0;
       for (i = 0; i < newProductIDs.length; i++) {
+      long lID= SequenceID.getNextVal1("T_TOOL_ITEM_MASTER.ITEM_ID");
+      String strSql = new StringBuffer().append("insert into t_tool_item_master(buyer_id,item_id,item_id1,mkp_valid) values(?,").append(lID).append(",?,'Y')").toString();
+      pst = cn.prepareStatement(strSql);
       nowProductID = Long.parseLong(newProductIDs[i]);
       pst.setBigDecimal(1, new BigDecimal((double) newBuyerID));
       pst.setBigDecimal(2, new BigDecimal((double) nowProductID));
       pst.execute();
-      }
       pst.close();
+      }
     }
     catch (Exception e) {
       System.out.println(new StringBuffer().append("Product1:addToToolkit").append(e.getMessage()).toString());

@@ -94,7 +94,7 @@ public class ProductPrices {
             strTemp = mvarRs3.get(index).toString();
 
             if (((strTemp != null) && !strTemp.trim().equals("")) &&
-                    (strTemp.length() >= 11)) {
+                    (strTemp.length() >= 10)) {
                 strTemp = strTemp.substring(0, 10);
             } else {
                 strTemp = "--";

@@ -62,7 +62,7 @@ public class ProductToolkit {
                     strSql =
                         "Select a.*,c.seller_name,b.seller_ID,b.price as buyPrice,d.type_name,e.safe_store,e.recorder_qty,e.stock_batch,e.abc,e.fmr,e.cost "+
                         " from t_tool_item_master a,t_tool_supplier_item b,t_seller c,ct_type_define d,t_inventory_main e " +
-                        " where a.default_supplier=b.seller_id and b.seller_id=c.seller_id " +
+                        " where a.default_supplier=b.seller_id and b.item_id=a.item_id and b.seller_id=c.seller_id " +
                         " and a.type_id=d.type_id and a.item_id = e.item_id and a.item_id=" +
                         newProductID;
                     rs = new RsContainEx(strSql);
@@ -80,7 +80,7 @@ public class ProductToolkit {
                 um = rs.getString("stand_unit");
                 status = rs.getString("new_flag");
                 minimum = rs.getLong("stock_nadir");
-                description = rs.getString("item_Remark");
+                description = rs.getString("item_Name");
                 comment = rs.getString("item_remark");
                 price = rs.getFloat("unit_price");
                 buyPrice = rs.getFloat("buyPrice");

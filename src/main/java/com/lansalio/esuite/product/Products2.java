@@ -420,19 +420,19 @@ public class Products2 extends ZhCollection
      */
     public void SearchNotOnline(String strKey,long newBuyerID,int PageSize,int PageNo)
     {
-        String strSql="select a.*,d.seller_name,d.seller_id from ct_item_master a,t_seller d,t_supplier_item e where a.item_id not in(select item_id1 from t_tool_item_master where upper(t_tool_item_master.valid_flag)='Y' and Buyer_id="+newBuyerID +")" +
+        String strSql="select a.*,d.seller_name,d.seller_id from ct_item_master a,t_seller d,t_supplier_item e where a.item_id not in(select item_id1 from t_tool_item_master where upper(t_tool_item_master.valid_flag)='Y' and item_id1 is not null and Buyer_id="+newBuyerID +")" +
                 " and  " +
                 "a.item_id=e.item_id and e.seller_id = d.seller_id " +
-                "and (upper(a.item_code) like '%"+escapeSql(strKey)+"%' or upper(a.item_name) like '%"+escapeSql(strKey) +
-                "%' or upper(a.chop_desc) like '%" + escapeSql(strKey) + "%' or upper(d.seller_name) like '%" + escapeSql(strKey) + "%' " +
-                "or a.item_id in(select item_id from ct_item_property where upper(property_value) like '%"+escapeSql(strKey)+"%'))";
+                "and (upper(a.item_code) like '%"+escapeSql(strKey.toUpperCase())+"%' or upper(a.item_name) like '%"+escapeSql(strKey.toUpperCase()) +
+                "%' or upper(a.chop_desc) like '%" + escapeSql(strKey.toUpperCase()) + "%' or upper(d.seller_name) like '%" + escapeSql(strKey.toUpperCase()) + "%' " +
+                "or a.item_id in(select item_id from ct_item_property where upper(property_value) like '%"+escapeSql(strKey.toUpperCase())+"%'))";
 
-        String strSqlCount="select count(*) from ct_item_master a,t_seller d,t_supplier_item e where a.item_id not in(select item_id1 from t_tool_item_master where upper(t_tool_item_master.valid_flag)='Y' and Buyer_id="+newBuyerID +")" +
+        String strSqlCount="select count(*) from ct_item_master a,t_seller d,t_supplier_item e where a.item_id not in(select item_id1 from t_tool_item_master where upper(t_tool_item_master.valid_flag)='Y' and item_id1 is not null and Buyer_id="+newBuyerID +")" +
                 " and " +
                 "a.item_id=e.item_id and e.seller_id = d.seller_id " +
-                "and (upper(a.item_code) like '%"+escapeSql(strKey)+"%' or upper(a.item_name) like '%"+escapeSql(strKey) +
-                "%' or upper(a.chop_desc) like '%" + escapeSql(strKey) + "%' or upper(d.seller_name) like '%" + escapeSql(strKey) + "%' " +
-                "or a.item_id in(select item_id from ct_item_property where upper(property_value) like '%"+escapeSql(strKey)+"%'))";
+                "and (upper(a.item_code) like '%"+escapeSql(strKey.toUpperCase())+"%' or upper(a.item_name) like '%"+escapeSql(strKey.toUpperCase()) +
+                "%' or upper(a.chop_desc) like '%" + escapeSql(strKey.toUpperCase()) + "%' or upper(d.seller_name) like '%" + escapeSql(strKey.toUpperCase()) + "%' " +
+                "or a.item_id in(select item_id from ct_item_property where upper(property_value) like '%"+escapeSql(strKey.toUpperCase())+"%'))";
 
         super.init(strSql,strSqlCount,PageSize,PageNo);
         productKey=strKey;

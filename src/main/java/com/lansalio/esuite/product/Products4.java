@@ -79,7 +79,7 @@ strSqlCount = new StringBuffer().append("select count(*) from (select a.Item_nam
     public boolean getPricePolicy()
     {
     	
-        boolean blnRet = true;
+        boolean blnRet = false;
         try
         {
         ProductPrices pps=null;
