@@ -52,6 +52,7 @@ public class InsertSQLEmitter implements ResultSetEngineCallback
 
 	String formatColumn(String sType, String sValue)
 	{
+		if( sValue == null) return "NULL";
 
 		if( sType.equals("STRING") || sType.equals("VARCHAR") || 
 				sType.equals("CHAR") || sType.equals("CHARACTER")	)

@@ -325,7 +325,7 @@ public class MetaDataInspectors implements ActionListener, GetColumnIndices
     try {
       Connection db = DbConnectOdbc.getConnection();
       DatabaseMetaData dmd = db.getMetaData();
-      rs = dmd.getProcedures(null,null,null);
+      rs = dmd.getProcedureColumns(null,null,null,null);
       processResults(db,rs,GetColumnIndices.ProcedureHeaders,"Table Privileges");
     }
     catch (Exception e) {

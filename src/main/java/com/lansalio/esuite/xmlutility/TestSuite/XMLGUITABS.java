@@ -616,8 +616,8 @@ public class XMLGUITABS extends JFrame implements GetColumnIndices
       UpdateStatementStack urs = new UpdateStatementStack(db);
       urs.setDisplayElements(true);
       DOMReader1 dr1 = new DOMReader1(urs);
-      displayReadData(urs);
       dr1.Init(sFileName);
+      displayReadData(urs);
     }
 
     void displayReadData(UpdateStatementStack urs)
