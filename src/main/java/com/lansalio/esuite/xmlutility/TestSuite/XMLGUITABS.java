@@ -623,6 +623,17 @@ public class XMLGUITABS extends JFrame implements GetColumnIndices
     void displayReadData(UpdateStatementStack urs)
     {
       Vector vRows = urs.getRows();
+      // a file of several tables holds the name and type rows of each: every row as wide as the widest
+      int nCols = 0;
+      for (int i = 0; i < vRows.size(); i++)
+        nCols = Math.max(nCols, ((String[]) vRows.get(i)).length);
+      for (int i = 0; i < vRows.size(); i++)
+      {
+        String[] sRow = new String[nCols];
+        java.util.Arrays.fill(sRow, "");
+        System.arraycopy(vRows.get(i), 0, sRow, 0, ((String[]) vRows.get(i)).length);
+        vRows.set(i, sRow);
+      }
       String[] sNames = (String[]) vRows.get(0);
       for (int i = 0; i < sNames.length; i++)
       {
