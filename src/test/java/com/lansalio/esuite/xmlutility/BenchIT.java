@@ -31,7 +31,7 @@ import org.xml.sax.helpers.DefaultHandler;
 /** The XML/JDBC test bench (XMLGUITABS), driven through its window under Xvfb, on tables of the tests' own. */
 class BenchIT {
 	private final String tag = Long.toString(System.nanoTime(), 36);
-	private final String table = "bench_" + tag;
+	private final String table = "bench_a" + tag;
 	private final String empty = "bench_e" + tag;
 	private final File dir = new File("target/bench");
 	private Bench bench;
@@ -179,6 +179,19 @@ class BenchIT {
 		open(new File(dir, "elements.xml" + tag), "ReadSAX", "Use JAXP");
 		until(() -> "READ DATA".equals(bench.title()));
 		assertEquals(ROWS, bench.grid());
+	}
+
+	@Test
+	void readBackSeveralTablesOfOtherWidths() throws Exception {
+		sql("insert into " + empty + " values (7)");
+		bench.select(table, empty);
+		saveAs("two.xml");
+		open(new File(dir, "two.xml" + tag), "ReadDOM");
+		until(() -> "READ DATA".equals(bench.title()));
+		List<List<String>> grid = bench.grid();
+		assertEquals(ROWS, grid.subList(0, 3));
+		assertEquals(List.of(List.of("id", "", "", "", ""), List.of("INT", "", "", "", ""), List.of("7", "", "", "", "")),
+				grid.subList(3, 6));
 	}
 
 	@Test
