@@ -380,7 +380,7 @@ create table t_porder (
   porder_status varchar(10), payment_status varchar(10), shipping_status varchar(10),
   mkp varchar(10), export_to_mkp varchar(10), porder_code varchar(100),
   create_date date, rfq_create_date date, rfq_approve_date date, ship_date date, pay_date date,
-  tot_cash decimal(14,2), tax_rate decimal(10,4), ship_fee decimal(14,2), ship_days integer,
+  tot_cash decimal(14,2), tax_rate decimal(10,4) default 0, ship_fee decimal(14,2) default 0, ship_days integer,
   pay_cash decimal(14,2), pay_code varchar(20), bank_code varchar(20),
   courier varchar(100), courier_code varchar(100), tracking_no varchar(100), weight decimal(14,2),
   no_cartons integer, job_no varchar(100), fob varchar(100),

@@ -127,4 +127,14 @@ public class ChargeBackItems {
 
         return charges;
     }
+
+    /** true when the charge of getCharge(changeTimes) is a percentage, false when it is an absolute amount */
+    public boolean isPercentage(long changeTimes) throws Exception {
+        boolean percent = false;
+        begin();
+        while (next() && (currItem.changeTimes <= changeTimes)) {
+            percent = currItem.percentage != 0;
+        }
+        return percent;
+    }
 }

@@ -435,7 +435,7 @@ public class Porder
 		}
 	}
 
-	public static boolean approved(long newPorderID, String[] newPrice, String[] newApproveNumber, String[] newApprovedDate, int newTaxRate, float newShipFee, String strSellerRemark, String strCustNo, String strProductType, String strSalesName, String strSalesEmail, String strSalesPhone, String strSalesFax,
+	public static boolean approved(long newPorderID, String[] newPrice, String[] newApproveNumber, String[] newApprovedDate, String[] newLineID, int newTaxRate, float newShipFee, String strSellerRemark, String strCustNo, String strProductType, String strSalesName, String strSalesEmail, String strSalesPhone, String strSalesFax,
 
 			String strInvoiceAddress, String strInvoiceCity, String strInvoiceZip, String strInvoiceProvince, String strInvoiceCountry, String strInvoicePhone, String strShipAddress, String strShipCity, String strShipZip, String strShipProvince, String strShipCountry, String strShipPhone,
 
@@ -545,7 +545,7 @@ public class Porder
 
 			java.sql.Date dtApprovedDate = null;
 
-			for (i = 0; i < newPrice.length; i++)
+			for (i = 0; newPrice != null && i < newPrice.length; i++)
 			{
 				if (newPrice[i].trim().equals("0") || !Utility.isNumber(newPrice[i]))
 					throw new Exception("Price can only be a number != 0");
@@ -565,7 +565,7 @@ public class Porder
 				preStmt.setLong(idx++, lngApproveNumber);
 				preStmt.setDate(idx++, dtApprovedDate);
 				preStmt.setLong(idx++, newPorderID);
-				preStmt.setLong(idx++, (i + 1));
+				preStmt.setLong(idx++, Long.parseLong(newLineID[i]));
 				preStmt.execute();
 			}
 
@@ -601,7 +601,7 @@ public class Porder
 
 	}
 
-	public static boolean RFQSellerSave(long newRFQID, long newPorderID, long itemLength, float[] newPrice, long[] newApproveNumber, java.sql.Date[] newApprovedDate, int newTaxRate, float newShipFee, long newShipDays, String strSellerRemark, String status, String strFirstName, String strLastName, String strPhone, String strFax,
+	public static boolean RFQSellerSave(long newRFQID, long newPorderID, long itemLength, float[] newPrice, long[] newApproveNumber, java.sql.Date[] newApprovedDate, String[] newLineID, int newTaxRate, float newShipFee, long newShipDays, String strSellerRemark, String status, String strFirstName, String strLastName, String strPhone, String strFax,
 			String strEmail, String strCompany, String strSellerOrderCode, String strCourier, String strCustNo, String strProductType, String strSalesName, String strSalesEmail, String strSalesPhone, String strSalesFax, long userID) throws Exception
 	{
 		java.sql.Date dtNow = new java.sql.Date(System.currentTimeMillis());
@@ -687,7 +687,7 @@ public class Porder
 					preStmt.setLong(idx++, newApproveNumber[i]);
 					preStmt.setDate(idx++, newApprovedDate[i]);
 					preStmt.setLong(idx++, newPorderID);
-					preStmt.setLong(idx++, (i + 1));
+					preStmt.setLong(idx++, Long.parseLong(newLineID[i]));
 					preStmt.execute();
 				}
 

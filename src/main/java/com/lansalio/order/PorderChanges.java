@@ -205,16 +205,17 @@ public class PorderChanges
 		cn.setAutoCommit(false);
 		changeTimes++;
 		float percentage = cbi.getCharge(changeTimes);
+		boolean isPercentage = cbi.isPercentage(changeTimes);
 		float chargeBack = 0;
 		for(int i=0; i<lLineIDs.length; i++)
 		{
-			chargeBack = fPrices[i]*lNewRequests[i]*percentage;
+			chargeBack = isPercentage ? fPrices[i]*lNewRequests[i]*percentage : percentage;
 			saveNewItem(poID, lLineIDs[i], lProductIDs[i], fPrices[i], lApproveds[i], dtApprovedDates[i], 
 				lNewRequests[i], dtNewDesireDates[i], Remarks[i], chargeBack, changeTimes, cn);
 			updatePOItem(poID, lLineIDs[i], lNewRequests[i], dtNewDesireDates[i], chargeBack, cn);
 		}		
 		// recompute the order's total cash from its items
-		String strSqlCash = "update t_porder b set tot_cash=(select sum(price*shopping_number+charge_back) from t_porder_item a where a.porder_id=b.porder_id) where b.porder_id=" + poID;
+		String strSqlCash = "update t_porder b set tot_cash=(select sum(price*shopping_number+charge_back) from t_porder_item a where a.porder_id=b.porder_id)*(1+b.tax_rate)+b.ship_fee where b.porder_id=" + poID;
 		Statement stmt = cn.createStatement();
 		stmt.executeUpdate(strSqlCash);
 		stmt.close();

@@ -323,7 +323,7 @@ public class Porders3 extends PordersBase
 
     String strSqlWhere = getSellerSqlWhere();
     String strSql = new StringBuffer().append(
-        "select a.*,  (select count(*) from t_porder_item b where b.porder_id =a.porder_id ) as ItemNum from t_porder a  where a.seller_id=").append(
+        "select a.*, g.name, g.buyer_code, (select count(*) from t_porder_item b where b.porder_id =a.porder_id ) as ItemNum from t_porder a, t_buyer g where a.buyer_id = g.buyer_id and a.seller_id=").append(
         getSellerIDValue()).append(
         " and a.porder_status >= '0' and a.porder_status <= '9' ").append(strSqlWhere).append(
         " order by a.Porder_ID desc").toString();

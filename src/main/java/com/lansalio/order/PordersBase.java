@@ -237,7 +237,7 @@ public class PordersBase extends ZhCollection
       {
           strRet = mvarRs.getString("SHIPPING_STATUS");
 
-        if (strRet != null)
+        if (strRet != null && strRet.length() > 0)
         {
 
            ps = new PorderState(strRet);

@@ -31,12 +31,12 @@ public class PorderApprove extends HttpServlet {
       String[] strPrice = req.getParameterValues("Price");
       String[] strApproveNumber = req.getParameterValues("ApproveNumber");
       String[] strApprovedDate = req.getParameterValues("ApprovedDate");
+      String[] strLineID = req.getParameterValues("LineID");
       String strTaxRate = req.getParameter("TaxRate");
       String strShipRate = req.getParameter("ShipRate");
       float fShipRate = 0;
-      // the ship rate is only checked to be a number; the value passed on stays 0
       if (strShipRate!=null && strShipRate.trim().length() > 0 )
-        Float.parseFloat(strShipRate);
+        fShipRate = Float.parseFloat(strShipRate);
 
       String strCustNo = req.getParameter("CustNo");
       String strProductType = req.getParameter("ProductType");
@@ -95,7 +95,7 @@ public class PorderApprove extends HttpServlet {
       if (strTaxRate == null || strTaxRate.equals(""))
         strTaxRate = "0";
 
-      Porder.approved(Long.parseLong(strPorderID),strPrice,strApproveNumber,strApprovedDate,Integer.parseInt(strTaxRate),fShipRate,strSellerRemark,
+      Porder.approved(Long.parseLong(strPorderID),strPrice,strApproveNumber,strApprovedDate,strLineID,Integer.parseInt(strTaxRate),fShipRate,strSellerRemark,
                       strCustNo, strProductType,strSalesName,strSalesEmail,strSalesPhone,strSalesFax,strInvoiceAddress,strInvoiceCity,strInvoiceZip,strInvoiceProvince,
                       strInvoiceCountry,strInvoicePhone,strShipAddress,strShipCity,strShipZip,strShipProvince,strShipCountry,strShipPhone,
                       strFirstName,strLastName,strPhone,strFax,strEmail,strCompany,strSellerOrderCode,strCourier,approveShip,user.getUserID());

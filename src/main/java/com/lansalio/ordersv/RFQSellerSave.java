@@ -32,6 +32,7 @@ public class RFQSellerSave extends HttpServlet {
 			String[] strPrice = req.getParameterValues("Price");
 			String[] strApproveNumber = req.getParameterValues("ApproveNumber");
 			String[] strApprovedDate = req.getParameterValues("ApprovedDate");
+			String[] strLineID = req.getParameterValues("LineID");
 
 			float[] fPrice = null;
 			long[] lApproveNumber = null;
@@ -101,7 +102,7 @@ public class RFQSellerSave extends HttpServlet {
 				status = "S";
 
 			Porder.RFQSellerSave(Long.parseLong(strRFQID), Long.parseLong(strPorderID), itemLength, 
-											fPrice, lApproveNumber, dtApprovedDate, 
+											fPrice, lApproveNumber, dtApprovedDate, strLineID, 
 											Integer.parseInt(strTaxRate), Float.parseFloat(strShipFee), 
 											Long.parseLong(strShipDays), strSellerRemark, status, strFirstName, strLastName, 
 											strPhone, strFax, strEmail, strCompany, strSellerOrderCode, strCourier,

@@ -27,7 +27,7 @@ public class PorderDel extends HttpServlet {
 	
 			boolean blnDelete = true;
 			
-			if (Porder.delete(Long.parseLong(strPorderID), "", user.getUserID()))
+			if (Porder.delete(Long.parseLong(strPorderID), new Porder(Long.parseLong(strPorderID), false).getRemark(), user.getUserID()))
 				blnDelete = true;
 			else
 				blnDelete = false;
