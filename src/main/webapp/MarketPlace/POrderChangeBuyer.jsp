@@ -1,0 +1,2 @@
+<% String changeServlet = "PorderChangeBuyer"; boolean sellerPrices = false; %>
+<%@ include file="/WEB-INF/jspf/orders/porder-changes.jspf" %>

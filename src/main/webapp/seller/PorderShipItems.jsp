@@ -1,0 +1,2 @@
+<% String shipServlet = "PorderShip"; boolean shipper = false; %>
+<%@ include file="/WEB-INF/jspf/orders/shipping.jspf" %>

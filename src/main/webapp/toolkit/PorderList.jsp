@@ -1,0 +1,2 @@
+<% String listServlet = "PorderSearch", dispServlet = "PorderDisp2"; %>
+<%@ include file="/WEB-INF/jspf/orders/porders.jspf" %>
