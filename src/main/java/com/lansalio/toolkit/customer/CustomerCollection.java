@@ -245,6 +245,8 @@ public class CustomerCollection
 							sqlString += "   email,                   ";
 							sqlString += "   hobby,                   ";
 							sqlString += "   custom_type_code,        ";
+							sqlString += "   invoice_address, invoice_city, invoice_postcode, invoice_country, invoice_phone, ";
+							sqlString += "   ship_address, ship_city, ship_postcode, ship_country, ship_phone, ";
 							sqlString += "   buyer_id   ";
 			sqlString +=  " FROM t_customer        ";
 			sqlString +=  " WHERE buyer_id = ?       ";
@@ -279,6 +281,16 @@ public class CustomerCollection
 		        customer.setEmail( queryResult.getString( "email" ) );
 		        customer.setHobby( queryResult.getString( "hobby" ) );
 		        customer.setType( queryResult.getString( "custom_type_code" ) );
+		        customer.getInvoiceAddress().setLocation( queryResult.getString( "invoice_address" ) );
+		        customer.getInvoiceAddress().setCity( queryResult.getString( "invoice_city" ) );
+		        customer.getInvoiceAddress().setZip( queryResult.getString( "invoice_postcode" ) );
+		        customer.getInvoiceAddress().setCountry( queryResult.getString( "invoice_country" ) );
+		        customer.getInvoiceAddress().setPhone( queryResult.getString( "invoice_phone" ) );
+		        customer.getShippingAddress().setLocation( queryResult.getString( "ship_address" ) );
+		        customer.getShippingAddress().setCity( queryResult.getString( "ship_city" ) );
+		        customer.getShippingAddress().setZip( queryResult.getString( "ship_postcode" ) );
+		        customer.getShippingAddress().setCountry( queryResult.getString( "ship_country" ) );
+		        customer.getShippingAddress().setPhone( queryResult.getString( "ship_phone" ) );
 			    customerPage.addItem( customer );
 		    }
 		    SQL.close();

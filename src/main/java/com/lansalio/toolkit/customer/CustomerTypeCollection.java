@@ -63,6 +63,28 @@ public class CustomerTypeCollection
 		return null;
 	}
 
+	public CustomerType modifyType( String code, CustomerTypeInfo typeInfo )
+	{
+		CustomerType newType = null;
+		try {
+			Connection dbConnect = DatabaseConnection.getConnection();
+			String sqlString = " UPDATE t_custom_type SET type_name = ?, description = ? ";
+			sqlString +=       " WHERE custom_type_code = ? AND buyer_id = ? ";
+			PreparedStatement SQL = dbConnect.prepareStatement( sqlString );
+			SQL.setString( 1, typeInfo.getName() );
+			SQL.setString( 2, typeInfo.getDescription() );
+			SQL.setString( 3, code );
+			SQL.setLong( 4, sqlFactory.getBuyerId() );
+			SQL.executeUpdate();
+			dbConnect.close();
+			typeInfo.setId( code );
+			newType = typeInfo;
+		} catch( SQLException e ) {
+			e.getErrorCode();
+		}
+		return newType;
+	}
+
 	public boolean isThisTypeUsed( String code )
 	{
 		return exists( " SELECT 1 FROM t_customer WHERE custom_type_code = ? AND buyer_id = ? ", code );

@@ -44,7 +44,7 @@ public class SearchAllCustomerForNewSOServlet extends BaseServlet
       request.setAttribute("CurrentPageNo", new Long(1));
       request.setAttribute("AnyPage", firstPage);
       request.setAttribute("customerTypeList", typeList);
-      RequestDispatcher rd = getServletContext().getRequestDispatcher(Utility.getServletDir()+"/servlet/customer/cust_srch_for_SO.jsp");
+      RequestDispatcher rd = getServletContext().getRequestDispatcher(Utility.getServletDir()+"/customer/cust_srch_for_SO.jsp");
       rd.forward(request, response);
     }
     catch(EsuiteException e)
@@ -53,7 +53,7 @@ public class SearchAllCustomerForNewSOServlet extends BaseServlet
     	String message = e.toString();
     	try{
     	  request.setAttribute("warning_sentence", message);
-    	  RequestDispatcher rd = getServletContext().getRequestDispatcher(Utility.getServletDir()+"/servlet/customer/warning.jsp");
+    	  RequestDispatcher rd = getServletContext().getRequestDispatcher(Utility.getServletDir()+"/customer/warning.jsp");
     	  rd.forward(request, response);
     	}catch (Exception err) {}
     }
@@ -62,7 +62,7 @@ public class SearchAllCustomerForNewSOServlet extends BaseServlet
 		GlobalLogger.getLogger().log(Level.SEVERE, e.getMessage());
       	Debug.print(e);
       	try{
-      		response.sendRedirect(Utility.getServletDir()+"/servlet/errorPage/sysError.jsp");
+      		response.sendRedirect(Utility.getServletDir()+"/errorPage/sysError.jsp");
     	}catch (Exception err) {}
     }
   }

@@ -1,0 +1,1 @@
+<%@ include file="/customer/cust_srch_for_SO.jsp" %>
