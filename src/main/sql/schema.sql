@@ -609,3 +609,8 @@ insert into ct_property_dictionary (property_id, property_name, data_type, data_
   (2, 'Weight', 'N', 'kg'),
   (3, 'Length', 'N', 'mm'),
   (4, 'Release date', 'D', '');
+
+-- the payment mode and the unit that a dealer's sales order needs (language prefix "")
+insert into t_payment (pay_code, pay_mode, currency, pay_description, discount, days) values
+  ('CASH', 'Cash', 'USD', 'Cash on delivery', 0, 0);
+insert into t_unit (unit_code, unit_name) values ('PCS', 'pieces');

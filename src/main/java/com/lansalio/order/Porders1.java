@@ -211,7 +211,7 @@ public class Porders1 extends PordersBase {
         }
 
         if (customerName != null && !customerName.trim().equals("")) {
-            strLine = new StringBuffer().append(" BUYER_ID  in ( select custom_id from t_customer where upper(corp_name) = '%").append(quote(customerName.toUpperCase())).append("%')").toString();
+            strLine = new StringBuffer().append(" upper(e.name) like '%").append(quote(customerName.toUpperCase())).append("%'").toString();
             if (strRet == null) {
                 strRet = strLine;
             } else {

@@ -1079,7 +1079,7 @@ public class SOrder
 	
 	public BigDecimal calculateSumPrice() throws EsuiteException
 	{
-		double sum = 0;
+		BigDecimal sum = new BigDecimal(0);
 		BigDecimal sumPrice = null;
 		if (bPersistence)
       {
@@ -1105,9 +1105,9 @@ public class SOrder
               						
 							while(rs.next())
 							{
-									sum = sum + rs.getBigDecimal("price").doubleValue() * rs.getLong("SO_NUMBER");
+									sum = sum.add(rs.getBigDecimal("price").multiply(new BigDecimal(rs.getLong("SO_NUMBER"))));
 							}	
-							sumPrice = new BigDecimal(sum);
+							sumPrice = sum;
 										                
               SQLString = "update t_sorder set tot_cash = ? where sorder_id = ?";				
 						  stmt = dbConn.prepareStatement(SQLString);

@@ -100,7 +100,7 @@ public class SoDeleteItem extends HttpServlet {
             so.delItem(Long.parseLong(strLineID));
             so.getItems();
             req.setAttribute("soItem",session.getValue("soItemList") );
-            req.setAttribute("soObj",session.getValue("soHead"));     
+            req.setAttribute("soObj",so);     
             String strNextUrl = Utility.getServletDir()+"/toolkit/existorderdetail.jsp";
             RequestDispatcher rd = getServletContext().getRequestDispatcher(strNextUrl);
             rd.forward(req,res);

@@ -4,6 +4,7 @@ import com.lansalio.esuite.EsuiteException;
 import com.lansalio.esuite.user.User;
 import com.lansalio.esuite.util.GlobalLogger;
 import com.lansalio.esuite.util.Utility;
+import com.lansalio.toolkit.customer.Car;
 import com.lansalio.toolkit.customer.CarCollection;
 import com.lansalio.toolkit.customer.CarInfo;
 import com.lansalio.toolkit.customer.SQLFactory;
@@ -58,6 +59,15 @@ public class SoUpdateCarInfo  extends HttpServlet
       
      
       
+      Car stored = carInfo.fetch(strCarID);
+      car.setCarType(stored.getCarType());
+      car.setDateManufactured(stored.getDateManufactured());
+      car.setOwnerType(stored.getOwnerType());
+      car.setStatus(stored.getStatus());
+      car.setChassisSeriesNo(stored.getChassisSeriesNo());
+      car.setSystemSeriesNo(stored.getSystemSeriesNo());
+      car.setEngineSeriesNo(stored.getEngineSeriesNo());
+      car.setColour(stored.getColour());
       carInfo.modifyCar(strCarID, car);
       
       
