@@ -239,7 +239,7 @@ class SalesOrderIT {
 	void listAndOpenThePurchaseOrdersPlacedWithTheDealer() throws Exception {
 		long buyer = Db.company("buyer2", "0");
 		long seller = Db.company("seller1", "1");
-		long item = SequenceID.getNextVal1("CT_ITEM_MASTER.ITEM_ID");
+		long item = SequenceID.getNextVal1("item_master.item_id");
 		long po = SequenceID.getNextVal1("s_t_porder.porder_id");
 		Db.update("insert into ct_item_master (item_id, item_code, item_name, stand_unit) values (?, ?, 'Spark plug', 'PCS')", item, "SP" + code);
 		Db.update("insert into t_porder (porder_id, porder_code, buyer_id, seller_id, distributor_id, porder_status, mkp, create_date, tot_cash) "
