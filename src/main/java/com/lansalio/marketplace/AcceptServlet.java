@@ -84,6 +84,7 @@ public class AcceptServlet extends BaseServlet {
 					if(szDraft.length() == 0) szDraft = null;
 				}
                                 
+				desireDate = null;
 				if (szDraft != null ){
 					  SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd");     
 					  java.util.Date d = fmt.parse(szDraft);
@@ -127,6 +128,7 @@ public class AcceptServlet extends BaseServlet {
 		if (szRFQ.length() != 0) {
 			manager.doUpdate();
 	
+			manager.selectForOrder(serilNo);
 			Porders2 porders = new Porders2(item, lCorpID);
 			String POSerial = porders.createPO(true);
 			request.setAttribute("porderIDs", POSerial);

@@ -36,6 +36,7 @@ public class CreatePOServlet extends BaseServlet {
             if (szPCartID !=null)
                   szPCartID = szPCartID.toString();
             
+          	new ManageShoppingCart(lUserID, user.getCorpID()).selectForOrder(szPCartID);
           	porders = new Porders2(lUserID, user.getCorpID());
 			szPOSerial = porders.createPO(false);
 			

@@ -13,6 +13,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.StringTokenizer;
 
 public class ManageShoppingCart{
 
@@ -667,6 +668,36 @@ public void doUpdate() throws EsuiteException{
     hashCart.put(itemID,sci);
   }
 
+  //Marks the cart entries listed (comma separated PCART_IDs) valid for an order, the user's other entries not
+  public void selectForOrder(String pCartIDs) throws EsuiteException{
+     Connection conn = null;
+     PreparedStatement preStmt = null;
+     try{
+       conn = DbConnectOdbc.getConnection();
+       preStmt = conn.prepareStatement("update t_shopping set valid_flag = 'N' where userid = ?");
+       preStmt.setLong(1,userID);
+       preStmt.executeUpdate();
+       preStmt.close();
+
+       preStmt = conn.prepareStatement("update t_shopping set valid_flag = 'Y' where userid = ? and pcart_id = ?");
+       StringTokenizer token = new StringTokenizer(pCartIDs == null ? "" : pCartIDs, ",");
+       while(token.hasMoreTokens()){
+         preStmt.setLong(1,userID);
+         preStmt.setLong(2,Long.parseLong(token.nextToken().trim()));
+         preStmt.executeUpdate();
+       }
+     }catch(SQLException e){
+       Debug.print(e);
+       throw new EsuiteException(e.getMessage());
+     }finally{
+       try{
+          if(preStmt != null) preStmt.close();
+          if(conn != null) conn.close();
+       }catch(SQLException err){
+       }
+     }
+  }
+
   public long getBuyerID(){
 
     return buyerID;
@@ -695,7 +726,7 @@ public void doUpdate() throws EsuiteException{
       rs = preStmt.executeQuery();
         while(rs.next()){
 
-           levelCode = rs.getString("level_code");
+           level = rs.getString("level_code");
 
         }
 
@@ -703,7 +734,7 @@ public void doUpdate() throws EsuiteException{
         preStmt.close();
         conn.close();
 
-        return levelCode;
+        return level;
 
     }catch(SQLException e){
       Debug.print(e);

@@ -68,7 +68,7 @@ public class SearchByCatalog extends HttpServlet
 			{
 				String linkURL="/servlet/com.lansalio.marketplace.CatalogProductServlet";
 				String byCatalog="byCatalog";
-				RequestDispatcher rd = getServletContext().getRequestDispatcher(linkURL);
+				RequestDispatcher rd = getServletContext().getRequestDispatcher(linkURL+"?search="+byCatalog);
 				rd.forward(request,response);
 			}
 			

@@ -269,7 +269,7 @@ public class Porders2
 
         // create porder for each seller
         sql = "select a.seller_id, sum(a.pur_number*a.price)  from t_shopping a" +
-                "  where a.userid = ? and a.buyer_id = ?  group by a.seller_id";
+                "  where a.valid_flag='Y' and a.userid = ? and a.buyer_id = ?  group by a.seller_id";
         preStmt = conn.prepareStatement(sql);
         preStmt.setLong(1, userID);
         preStmt.setLong(2, buyerID);

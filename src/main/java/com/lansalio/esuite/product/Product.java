@@ -61,6 +61,7 @@ public class Product {
         sound = rs.getString("ITEM_SOUND");
         mainType=rs.getLong("type_id");
         sellerID=rs.getLong("Seller_id");
+        sellerName=rs.getString("seller_name");
       }
     }
     catch (Exception e) {
