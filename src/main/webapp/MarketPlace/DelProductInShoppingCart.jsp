@@ -1,0 +1,10 @@
+<html>
+<head><title>eSuite: shopping cart</title></head>
+<body>
+<p>The entry has been removed from the shopping cart.</p>
+<form method="post" action="/servlet/com.lansalio.marketplace.ViewShoppingCartServlet">
+<input type="submit" value="Shopping cart">
+</form>
+<p><a href="/logon/index_buyer.jsp">Home</a></p>
+</body>
+</html>

@@ -1,0 +1,11 @@
+<%@ include file="/WEB-INF/jspf/html.jspf" %>
+<html>
+<head><title>eSuite: shopping cart</title></head>
+<body>
+<p><%= html(request.getAttribute("count")) %> cart entries saved.</p>
+<form method="post" action="/servlet/com.lansalio.marketplace.ViewShoppingCartServlet">
+<input type="submit" value="Shopping cart">
+</form>
+<p><a href="/logon/index_buyer.jsp">Home</a></p>
+</body>
+</html>
