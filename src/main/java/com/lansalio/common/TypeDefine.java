@@ -129,6 +129,16 @@ public class TypeDefine
 			 dbConn.rollback();
 			 throw new EsuiteException("  DB Modify Error");
 		    }
+			// the buyers and prices of the type keep it under its new code
+			String[] tables = {"t_buyer_type", "t_price"};
+			for (int i = 0; i < tables.length; i++) {
+				PreparedStatement stmt = dbConn.prepareStatement("update " + tables[i] + " set level_code = ? where seller_id = ? and level_code = ?");
+				stmt.setString(1, newLevelCode);
+				stmt.setLong(2, sellerID);
+				stmt.setString(3, levelCode);
+				stmt.executeUpdate();
+				stmt.close();
+			}
 		    dbConn.commit();
 			if (preStmt != null)  preStmt.close();
   		   } 

@@ -27,7 +27,7 @@ public class BuyerInformation extends HttpServlet {
 			User user = (User) usersession.getValue("userBag");
 			String strSQL = null;
 			if (strBuyertype.equals(""))
-				strSQL = new StringBuffer().append("select buyer_id from t_buyer where VALID_STATUS = 'Y' ")
+				strSQL = new StringBuffer().append("select buyer_id from t_buyer a where VALID_STATUS = 'Y' ")
 						.toString();
 			else {
 				strSQL = new StringBuffer()
@@ -44,17 +44,17 @@ public class BuyerInformation extends HttpServlet {
 			if ((strBuyercode != null) && (strBuyercode.length() > 0)) {
 				try {
 					Long.parseLong(strBuyercode);
-					strSQL = new StringBuffer().append(strSQL).append(" and t_buyer.buyer_id =").append(strBuyercode)
+					strSQL = new StringBuffer().append(strSQL).append(" and a.buyer_id =").append(strBuyercode)
 							.toString();
 				} catch (Exception e) {
 				}
 			}
 
 			if ((strBuyername != null) && (strBuyername.length() > 0))
-				strSQL = new StringBuffer().append(strSQL).append(" and upper(t_buyer.name) like '%").append(
+				strSQL = new StringBuffer().append(strSQL).append(" and upper(a.name) like '%").append(
 						strBuyername.toUpperCase().replaceAll("'", "''")).append("%' ").toString();
 			if ((strCity != null) && (strCity.length() > 0))
-				strSQL = new StringBuffer().append(strSQL).append("and upper(t_buyer.city) like '%").append(
+				strSQL = new StringBuffer().append(strSQL).append(" and upper(a.city) like '%").append(
 						strCity.toUpperCase().replaceAll("'", "''")).append("%' ").toString();
 			IDContainer idContainer = AboutBuyer.searchBuyer(strSQL);
 			String flag = "pass";

@@ -27,7 +27,7 @@ public class ChangeUserInformation extends HttpServlet {
 			String userCity = req.getParameter("userCity");
 			String userProvince = req.getParameter("userProvince");
 			String userCountry = req.getParameter("userCountry");
-			String userTelphone = req.getParameter("userTelpone");
+			String userTelphone = req.getParameter("userTelphone");
 			String userFax = req.getParameter("userFax");
 			String userEmail = req.getParameter("userEmail");
 			String userUrl = req.getParameter("userUrl");

@@ -19,7 +19,7 @@ public class GoBuyerMenu extends HttpServlet{
 
 			HttpSession usersession = request.getSession(false);
 			User user =(User) usersession.getValue("userBag");
-			user.setSellerID(user.getCorpID());
+			if (user.getSellerID() == 0) user.setSellerID(user.getCorpID());
 			user.setCorpID(buyerID);
 			usersession.putValue("userBag",user);
 			RequestDispatcher rd = null;
