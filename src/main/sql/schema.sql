@@ -585,6 +585,41 @@ begin
 end//
 delimiter ;
 
+-- ---------------------------------------------------------------- stock figures
+
+-- Every stock movement is a row of t_transaction; the stock at each location (t_inventory_item) and the item's
+-- on-hand figure (t_inventory_main) follow it: 'I' stock in, 'O' stock out, 'C' the count corrected to quantity,
+-- 'M' quantity moved from bef_loc_id to loc_id.
+delimiter //
+create trigger t_transaction_stock after insert on t_transaction for each row
+begin
+  if new.action_type = 'M' then
+    update t_inventory_item set quantity = quantity - new.quantity
+      where item_id = new.item_id and loc_id = new.bef_loc_id and buyer_id = new.buyer_id;
+  end if;
+  if not exists (select * from t_inventory_item where item_id = new.item_id and loc_id = new.loc_id and buyer_id = new.buyer_id) then
+    insert into t_inventory_item (item_id, loc_id, buyer_id, quantity) values (new.item_id, new.loc_id, new.buyer_id, 0);
+  end if;
+  update t_inventory_item
+    set quantity = case new.action_type when 'O' then quantity - new.quantity when 'C' then new.quantity else quantity + new.quantity end
+    where item_id = new.item_id and loc_id = new.loc_id and buyer_id = new.buyer_id;
+  if not exists (select * from t_inventory_main where item_id = new.item_id and buyer_id = new.buyer_id) then
+    insert into t_inventory_main (item_id, buyer_id) values (new.item_id, new.buyer_id);
+  end if;
+  update t_inventory_main
+    set on_hand = (select sum(quantity) from t_inventory_item where item_id = new.item_id and buyer_id = new.buyer_id)
+    where item_id = new.item_id and buyer_id = new.buyer_id;
+  if new.action_type = 'I' then
+    update t_inventory_main set last_in_date = new.action_date, last_in_quantity = new.quantity
+      where item_id = new.item_id and buyer_id = new.buyer_id;
+  end if;
+  if new.action_type = 'O' then
+    update t_inventory_main set last_pick_date = new.action_date, last_pick_quantity = new.quantity
+      where item_id = new.item_id and buyer_id = new.buyer_id;
+  end if;
+end//
+delimiter ;
+
 -- ---------------------------------------------------------------- seed rows
 
 -- id ranges: sysadmin < 1000, sellers 100000-199999, buyers >= 200000
