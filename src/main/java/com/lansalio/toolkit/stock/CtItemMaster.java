@@ -26,7 +26,7 @@ public class CtItemMaster
 	public CtItemMaster(String primaryKey)
 			throws Exception
 	{
-		String sqlStr = "select B.DEFAULT_SUPPLIER,b.stand_unit,b.unit_price,a.mkp_valid,b.wrap_qty from t_tool_item_master a,ct_item_master b where a.item_id=? and b.item_id = a.item_id1";
+		String sqlStr = "select B.DEFAULT_SUPPLIER,b.stand_unit,b.unit_price,a.mkp_valid,b.wrap_qty from t_tool_item_master a,ct_item_master b where a.item_id1=? and b.item_id = a.item_id1";
 
 		try
 		{

@@ -50,7 +50,7 @@ public class ManagePOProposal extends ZhCollection {
                     "   and upper(d.seller_name) like '%").append(vendor.toUpperCase()).append("%' ").
                 toString();
             sqlCount = new StringBuffer().append(
-                    " select count(*) from t_proposal a,ct_item_master b, t_tool_item_master c,t_seller d ").
+                    " select count(distinct a.proposal_id) from t_proposal a,ct_item_master b, t_tool_item_master c,t_seller d ").
                 append(" where (a.catalog_flag='Y' ").append(" and a.item_id=c.item_id ").append(
                     " and c.item_id1=b.item_id ").append(" and a.seller_id=d.seller_id ").append(
                     " and a.buyer_id = ").append(buyerID).append(" ").append(" and upper(d.seller_name) like '%").
@@ -62,7 +62,7 @@ public class ManagePOProposal extends ZhCollection {
                                   append(" and c.type_id= ").append(typeID).append("  )").toString();
         } else {
             sqlCmd = new StringBuffer().append(" select a.*,d.seller_name,b.item_name, b.chop_desc,b.item_spec,b.stand_unit, b.unit_price,b.delivery_days,c.item_id1 ").append(" from t_proposal a,ct_item_master b, t_tool_item_master c,t_seller d ").append(" where a.catalog_flag='Y' ").append(" and a.item_id=c.item_id ").append(" and c.item_id1=b.item_id ").append(" and a.seller_id=d.seller_id ").append(" and a.buyer_id = ").append(buyerID).append(" ").append(" and b.type_id=").append(typeID).append(" ").append(" union ").append("   select a.*,d.seller_name,c.item_name,c.chop_desc,").append("   c.item_spec ,c.stand_unit,c.unit_price,c.delivery_days,c.item_id1 ").append("   from t_proposal a,t_tool_item_master c,t_seller d ").append("   where a.catalog_flag='N'").append("   and a.item_id=c.item_id ").append("   and a.seller_id=d.seller_id ").append("   and a.buyer_id = ").append(buyerID).append(" ").append("   and c.type_id=").append(typeID).append(" ").toString();
-            sqlCount = new StringBuffer().append(" select count(*) from t_proposal a,ct_item_master b, t_tool_item_master c,t_seller d ").append(" where (a.catalog_flag='Y' ").append(" and a.item_id=c.item_id ").append(" and c.item_id1=b.item_id ").append(" and a.seller_id=d.seller_id ").append(" and a.buyer_id = ").append(buyerID).append(" ").append(" and b.type_id=").append(typeID).append("  ) ").append(" or ( a.catalog_flag='N' ").append(" and a.item_id=c.item_id ").append(" and a.seller_id=d.seller_id ").append(" and a.buyer_id = ").append(buyerID).append(" ").append(" and c.type_id= ").append(typeID).append("  )").toString();
+            sqlCount = new StringBuffer().append(" select count(distinct a.proposal_id) from t_proposal a,ct_item_master b, t_tool_item_master c,t_seller d ").append(" where (a.catalog_flag='Y' ").append(" and a.item_id=c.item_id ").append(" and c.item_id1=b.item_id ").append(" and a.seller_id=d.seller_id ").append(" and a.buyer_id = ").append(buyerID).append(" ").append(" and b.type_id=").append(typeID).append("  ) ").append(" or ( a.catalog_flag='N' ").append(" and a.item_id=c.item_id ").append(" and a.seller_id=d.seller_id ").append(" and a.buyer_id = ").append(buyerID).append(" ").append(" and c.type_id= ").append(typeID).append("  )").toString();
         }
         init(sqlCmd, sqlCount, newPageSize, newPageNo);
     }
@@ -351,8 +351,8 @@ public class ManagePOProposal extends ZhCollection {
     public String getItemName() {
         String strRet = null;
         try {
-            if (this.mvarRs.getItem("item_spec") != null) {
-                strRet = String.valueOf(this.mvarRs.getItem("item_spec"));
+            if (this.mvarRs.getItem("item_name") != null) {
+                strRet = String.valueOf(this.mvarRs.getItem("item_name"));
             } else {
                 strRet = "";
             }
@@ -472,8 +472,8 @@ public class ManagePOProposal extends ZhCollection {
     public String getSpec() {
         String strRet = null;
         try {
-            if (this.mvarRs.getItem("item_name") != null) {
-                strRet = String.valueOf(this.mvarRs.getItem("item_name"));
+            if (this.mvarRs.getItem("item_spec") != null) {
+                strRet = String.valueOf(this.mvarRs.getItem("item_spec"));
             } else {
                 strRet = "";
             }

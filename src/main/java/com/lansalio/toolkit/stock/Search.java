@@ -82,12 +82,20 @@ public class Search {
 
 
                 connection = DatabaseConnection.getConnection();
+                // a catalogue item (mkp=Y) is held in stock under its toolkit id
+                String item_id = request.getParameter("item_id");
+                if ("Y".equals(request.getParameter("mkp"))) {
+                    TToolItemMaster ttim = new TToolItemMaster();
+                    ttim.setConnection(connection);
+                    ttim.ifHaveItem_id(item_id, buyer_id);
+                    item_id = "" + ttim.getItem_id();
+                }
                 stmt = connection.prepareStatement(sqlStr);
                 stmt.setInt(1, Integer.parseInt(buyer_id));
-                stmt.setInt(2, Integer.parseInt(request.getParameter("item_id")));
+                stmt.setInt(2, Integer.parseInt(item_id));
                 stmt.setInt(3, Integer.parseInt(buyer_id));
                 stmt.setInt(4, Integer.parseInt(buyer_id));
-                stmt.setInt(5, Integer.parseInt(request.getParameter("item_id")));
+                stmt.setInt(5, Integer.parseInt(item_id));
 
                 rs = stmt.executeQuery();
                 rc = new DataSetContainer(rs);

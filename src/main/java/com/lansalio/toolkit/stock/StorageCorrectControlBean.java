@@ -50,7 +50,7 @@ public class StorageCorrectControlBean {
                   trans.setQuantity(request.getParameter("to"+id));
                   trans.setBefo_action_location(request.getParameter("loc_id"+id));
                   trans.setBefo_action_stock(request.getParameter("quantity"+id));
-                  trans.setRemark(request.getParameter("reason"+id)); 
+                  trans.setReason(request.getParameter("reason"+id)); 
                   
                   if(session.getValue("userBag") != null){
 	                  User uu=(User)session.getValue("userBag");

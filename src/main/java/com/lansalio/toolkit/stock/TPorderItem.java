@@ -115,7 +115,7 @@ public class TPorderItem
             for(rs = stmt.executeQuery(); rs.next();)
             {
                 String plstatus = rs.getString("line_status");
-                if(!plstatus.equals("7"))
+                if(!plstatus.equals("6"))
                     ifreceive = false;
             }
 

@@ -100,7 +100,7 @@ public class TToolItemMaster {
                 "insert into t_tool_item_master (item_id,item_id1,mkp_valid,buyer_id) values (?,?,?,?)";
        long key = 0;
         try {
-            key = SequenceID.getNextVal1("s_tool_item_master.item_id");
+            key = SequenceID.getNextVal1("T_TOOL_ITEM_MASTER.ITEM_ID");
             stmt = connection.prepareStatement(sqlStr);
             stmt.setLong(1, key);
             stmt.setInt(2, Integer.parseInt(itemid1));

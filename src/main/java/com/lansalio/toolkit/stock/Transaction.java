@@ -250,7 +250,7 @@ public class Transaction {
 
     long sellerid = 0;
 
-    int unitprice = 0;
+    double unitprice = 0;
 
     int wrapqty = 0;
 
@@ -271,7 +271,7 @@ public class Transaction {
         mkpvalid = itemResult.getString("mkp_valid");
         standunit = itemResult.getString("stand_unit");
         sellerid = itemResult.getLong("default_supplier");
-        unitprice = itemResult.getInt("unit_price");
+        unitprice = itemResult.getDouble("unit_price");
         wrapqty = itemResult.getInt("wrap_qty");
         itemid1 = itemResult.getLong("item_id1");
       }
@@ -391,7 +391,7 @@ public class Transaction {
 
     long sellerid = 0;
 
-    int unitprice = 0;
+    double unitprice = 0;
 
     int wrapqty = 0;
 
@@ -409,7 +409,7 @@ public class Transaction {
       if (itemResult.next()) {
         mkpvalid = itemResult.getString("mkp_valid");
         standunit = itemResult.getString("stand_unit");
-        unitprice = itemResult.getInt("unit_price");
+        unitprice = itemResult.getDouble("unit_price");
         wrapqty = itemResult.getInt("wrap_qty");
         itemid1 = itemResult.getLong("item_id1");
       }
@@ -770,7 +770,7 @@ public class Transaction {
 
     long sellerid = 0;
 
-    int unitprice = 0;
+    double unitprice = 0;
 
     ResultSet itemResult = null;
 
@@ -793,7 +793,7 @@ public class Transaction {
 
         standunit = itemResult.getString("stand_unit");
 
-        unitprice = itemResult.getInt("unit_price");
+        unitprice = itemResult.getDouble("unit_price");
 
         wrapqty = itemResult.getInt("wrap_qty");
 
