@@ -1,0 +1,2 @@
+<% String search = "move"; %>
+<%@ include file="/WEB-INF/jspf/stock-products.jspf" %>

@@ -1,0 +1,2 @@
+<% String pickServlet = "PickServlet"; %>
+<%@ include file="/WEB-INF/jspf/stock-pick.jspf" %>

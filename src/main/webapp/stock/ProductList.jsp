@@ -1,0 +1,2 @@
+<% String search = "correct"; %>
+<%@ include file="/WEB-INF/jspf/stock-products.jspf" %>

@@ -1,0 +1,2 @@
+<% String search = "select"; %>
+<%@ include file="/WEB-INF/jspf/stock-products.jspf" %>

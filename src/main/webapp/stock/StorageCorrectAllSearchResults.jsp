@@ -1,0 +1,2 @@
+<% boolean held = false; %>
+<%@ include file="/WEB-INF/jspf/stock-correct.jspf" %>

@@ -1,0 +1,2 @@
+<% boolean held = true; %>
+<%@ include file="/WEB-INF/jspf/stock-correct.jspf" %>
