@@ -281,14 +281,14 @@ class StockIT {
 		assertTrue(page.contains("<td>Pump " + tag + "</td><td>Spec Pump " + tag + "</td>"), page);
 		assertTrue(page.contains("Fan " + tag) && page.contains("Gasket " + tag) && page.contains("Page 1 of 1"), page);
 
-		List<String> change = form(page, "<td>" + first + "</td>", SV + "ModifyPOProposalServlet");
+		List<String> change = form(page, "<tr><td>" + first + "</td>", SV + "ModifyPOProposalServlet");
 		for (int i = 0; i < change.size(); i += 2)
 			if (change.get(i).startsWith("quantity"))
 				change.set(i + 1, "9");
 		assertTrue(post("ModifyPOProposalServlet", change).contains("You have changed 1"));
 		assertEquals("9", Db.value("select prop_number from t_proposal where proposal_id = ?", first));
 
-		assertTrue(post("DeleteProposalServlet", form(page, "<td>" + second + "</td>", SV + "DeleteProposalServlet")).contains("Delete Success"));
+		assertTrue(post("DeleteProposalServlet", form(page, "<tr><td>" + second + "</td>", SV + "DeleteProposalServlet")).contains("Delete Success"));
 		assertEquals(null, Db.value("select proposal_id from t_proposal where proposal_id = ?", second));
 	}
 }
