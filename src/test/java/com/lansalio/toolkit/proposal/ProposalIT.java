@@ -85,10 +85,10 @@ class ProposalIT {
 		List<String> form = Browser.form(proposals(), PV + "CreatePOForProposalSvt");
 		add(add(form, "check0", "Y"), "check1", "Y");
 		String page = post(PV + "CreatePOForProposalSvt", form);
-		String po = Db.value("select porder_id from t_porder_item where item_id = ?", first);
+		String po = Db.value("select max(porder_id) from t_porder_item where item_id = ?", first);
 		assertTrue(page.contains(po), page);
-		assertEquals(po, Db.value("select porder_id from t_porder_item where item_id = ?", second));
-		assertEquals("6", Db.value("select shopping_number from t_porder_item where item_id = ?", second));
+		assertEquals(po, Db.value("select max(porder_id) from t_porder_item where item_id = ?", second));
+		assertEquals("6", Db.value("select shopping_number from t_porder_item where item_id = ? and porder_id = ?", second, po));
 		assertEquals(buyer + " " + seller + " N 0", Db.value("select concat(buyer_id, ' ', seller_id, ' ', mkp, ' ', porder_status) from t_porder where porder_id = ?", po));
 		assertEquals("0", Db.value("select count(*) from t_proposal where proposal_id in (?, ?)", one, two));
 	}

@@ -186,7 +186,7 @@ class StockIT {
 		Db.update("insert into t_porder_item (porder_id, porder_lineid, item_id, shopping_number, price, unit_code, line_status) "
 				+ "values (?, 1, ?, 4, 20.25, 'BOX', '1')", po, catalog);
 
-		List<String> search = Browser.set(form(home, "as distributor", SV + "SearchSO"), "sorderCode", "DPO" + tag);
+		List<String> search = Browser.set(form(home, "Pick stock for a purchase order as distributor", SV + "SearchSO"), "sorderCode", "DPO" + tag);
 		String orders = post("SearchSO", search);
 		String order = post("SorderPoDetail", Browser.form(orders, SV + "SorderPoDetail"));
 		assertTrue(order.contains("buyer2 company"), order);

@@ -39,7 +39,7 @@ public class StockRows {
 
 	/** A catalogue item of the seller at 20.25, packed by 5 */
 	public static long catalogItem(long seller, long type, String name) throws Exception {
-		long id = id("CT_ITEM_MASTER.ITEM_ID");
+		long id = id("item_master.item_id");
 		Db.update("insert into ct_item_master (item_id, item_code, item_name, stand_unit, unit_price, wrap_qty, type_id, default_supplier) "
 				+ "values (?, ?, ?, 'BOX', 20.25, 5, ?, ?)", id, name, name, type, seller);
 		Db.update("insert into t_supplier_item (seller_id, item_id) values (?, ?)", seller, id);
