@@ -75,6 +75,7 @@ Remark <input type="text" name="NewRemark" value=""> <input type="submit" value=
 <form method="post" action="<%= sv %>PorderPayItems"><%= hidden("PorderID", po.getPorderID()) %><input type="submit" value="Payment ledger"></form>
 <form method="post" action="<%= sv %>PorderShip"><%= hidden("PorderID", po.getPorderID()) %><input type="submit" value="Ship"></form>
 <form method="post" action="<%= sv %>ShipPrint"><%= hidden("PorderID", po.getPorderID()) %><input type="submit" value="Print the shipment"></form>
+<form method="post" action="/servlet/com.lansalio.sellersv.PorderTransfer"><%= hidden("PorderID", po.getPorderID()) %><%= hidden("SellerID", po.getSellerID()) %><input type="submit" value="Transfer to a distributor"></form>
 <p><a href="/logon/index_seller.jsp">Home</a></p>
 </body>
 </html>

@@ -279,4 +279,20 @@ class SellerOrdersIT {
 		page = seller.post(SV + "ReportSearch", form).body();
 		assertTrue(page.contains("<td>Product revenue</td><td>35.0</td>") && page.contains("<td>Closed orders</td><td>0</td>"), page);
 	}
+
+	@Test
+	void transferAPurchaseOrderToADistributor() throws Exception {
+		long distributor = Db.company("buyer2", "0");
+		Db.update("insert into t_level_define (seller_id, level_code, description, resale) values (?, ?, 'Reseller', 'Y')", sellerID, "R" + tag);
+		Db.update("insert into t_buyer_type (seller_id, buyer_id, level_code) values (?, ?, ?)", sellerID, distributor, "R" + tag);
+		long po = Orders.order(buyerID, sellerID, "0", false, hammer, 2, 5.0);
+		String list = seller.post("/servlet/com.lansalio.sellersv.PorderTransfer",
+				Browser.form(detail(po, 1), "/servlet/com.lansalio.sellersv.PorderTransfer")).body();
+		assertTrue(list.contains("<td>buyer2 company</td>"), list);
+		assertFalse(list.contains("<td>buyer1 company</td>"), list);
+		String page = seller.post("/servlet/com.lansalio.sellersv.PorderTransfer1",
+				Browser.form(list.substring(list.indexOf("<td>" + distributor + "</td>")), "/servlet/com.lansalio.sellersv.PorderTransfer1")).body();
+		assertTrue(page.contains("<h1>Purchase order " + po + "</h1>"), page);
+		assertEquals("8 " + distributor, column("concat(porder_status, ' ', distributor_id)", po));
+	}
 }
